@@ -1077,6 +1077,10 @@ public class MainActivity extends LocalBaseActivity {
                 Debug.e(TAG, "addData3:- " + addData3.size());
 
                 // Staggered starts of 3, 5 and 7 s keep the three strips from flipping together.
+                // removeCallbacks first keeps one chain per strip when the ad area is redrawn.
+                handler.removeCallbacks(autoScroll1);
+                handler.removeCallbacks(autoScroll2);
+                handler.removeCallbacks(autoScroll3);
                 handler.postDelayed(autoScroll1, 3000);
                 handler.postDelayed(autoScroll2, 5000);
                 handler.postDelayed(autoScroll3, 7000);
