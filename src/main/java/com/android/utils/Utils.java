@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 public class Utils {
 
     private static final String WORKS_FOLDER = "PhotoEditor";
-    private static final String TEMP_FOLDER = ".temp";
+    private static final String TEMP_FOLDER = ".PhotoEditorTemp";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
@@ -122,8 +122,8 @@ public class Utils {
     }
 
     private static File folder(boolean temp) {
-        File works = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), WORKS_FOLDER);
-        File dir = temp ? new File(works, TEMP_FOLDER) : works;
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        File dir = new File(pictures, temp ? TEMP_FOLDER : WORKS_FOLDER);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             Debug.e("Utils", "Cannot create " + dir);
         }
