@@ -43,6 +43,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void cacheClearedLessThanAWeekAgoIsKept() {
+        Utils.setPref(Home.app(), "last_user_update", Utils.format(new Date().getTime() - 3 * 86400000L, "dd-MM-yyyy"));
+        String kept = Utils.getPref(Home.app(), "last_user_update", "");
+        assertEquals(kept, Utils.getPref(Home.start(), "last_user_update", ""));
+    }
+
+    @Test
     public void offlineShowsTheThreeBundledTilesAndTheirTapsNeedAConnection() {
         Home.setOnline(false);
         MainActivity activity = Home.start();

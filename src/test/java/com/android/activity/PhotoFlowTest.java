@@ -44,8 +44,10 @@ public class PhotoFlowTest {
     }
 
     @Test
-    public void galleryPickOpensThePictureInTheEditor() throws Exception {
+    public void galleryPickOpensThePictureInTheEditorAlsoWithAdsDisabled() throws Exception {
         Home.grantStorage();
+        Utils.setPref(Home.app(), "LAST_META_DATE", "01-12-2026");
+        Utils.setPref(Home.app(), Constant.DISABLE_AD, true);
         File picture = Home.picture("beach.png");
         assertOpensInEditor(Home.pickFromGallery(Home.start(), Uri.fromFile(picture)), picture.getAbsolutePath());
     }
