@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -50,6 +54,54 @@ public class PhotoFlowTest {
         Utils.setPref(Home.app(), Constant.DISABLE_AD, true);
         File picture = Home.picture("beach.png");
         assertOpensInEditor(Home.pickFromGallery(Home.start(), Uri.fromFile(picture)), picture.getAbsolutePath());
+    }
+
+    /**
+     * A gallery's media provider: it answers MediaStore's data column with the picture's path.
+     */
+    public static class MediaProvider extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void galleryContentUriOpensThePathFromMediaStore() throws Exception {
+        Home.grantStorage();
+        MediaProvider.path = Home.picture("park.png").getAbsolutePath();
+        Robolectric.setupContentProvider(MediaProvider.class, "gallery.media");
+        Intent editor = Home.pickFromGallery(Home.start(), Uri.parse("content://gallery.media/images/3"));
+        assertOpensInEditor(editor, MediaProvider.path);
     }
 
     @Test
