@@ -128,9 +128,7 @@ public class LocalBaseActivity extends Activity {
     }
 
     public void rotateAd() {
-        if (!Utils.IsAdViewDisabled(this)) {
-            AdNetwork.showInterstitial(this, null);
-        }
+        processAd();
     }
 
     /**

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Toast;
 
 import com.android.activity.R;
 
@@ -59,6 +58,6 @@ public class AlertDialogManager {
     }
 
     public void showAlertToast(Activity activity, String message) {
-        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        Utils.showToast(activity, message);
     }
 }

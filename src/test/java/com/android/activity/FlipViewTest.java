@@ -2,8 +2,6 @@ package com.android.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import com.android.Object.AddData;
 import com.android.flipViewAds.FlipAdapter;
 import com.android.flipViewAds.FlipView;
@@ -26,10 +24,6 @@ public class FlipViewTest {
         return ad;
     }
 
-    private static String shown(FlipView strip) {
-        return ((TextView) strip.getChildAt(strip.getChildCount() - 1).findViewById(R.id.tv_ad_name)).getText().toString();
-    }
-
     @Test
     public void peekLaysTheNextPageBehindAndFlipsStopAtEitherEnd() {
         MainActivity activity = Home.start();
@@ -38,18 +32,18 @@ public class FlipViewTest {
         adapter.addAll(Arrays.asList(ad("one"), ad("two")));
         strip.setAdapter(adapter);
         assertEquals(2, strip.getChildCount());
-        assertEquals("one", shown(strip));
+        assertEquals("one", Home.shownAd(strip));
 
         strip.smoothFlipTo(1);
         Home.idle(1);
         assertEquals(1, strip.getCurrentPage());
         assertEquals(1, strip.getChildCount());
-        assertEquals("two", shown(strip));
+        assertEquals("two", Home.shownAd(strip));
 
         strip.smoothFlipTo(2);
         assertEquals(1, strip.getCurrentPage());
         strip.smoothFlipTo(-1);
         assertEquals(1, strip.getCurrentPage());
-        assertEquals("two", shown(strip));
+        assertEquals("two", Home.shownAd(strip));
     }
 }

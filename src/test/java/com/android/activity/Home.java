@@ -11,7 +11,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.android.flipViewAds.FlipView;
 import com.android.utils.Utils;
 
 import org.robolectric.Robolectric;
@@ -90,6 +93,14 @@ final class Home {
     static void settle() throws InterruptedException {
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The ad name on the page that a strip shows.
+     */
+    static String shownAd(FlipView strip) {
+        View page = strip.getChildAt(strip.getChildCount() - 1);
+        return ((TextView) page.findViewById(R.id.tv_ad_name)).getText().toString();
     }
 
     static String latestAlertMessage() {

@@ -16,7 +16,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.flipViewAds.FlipView;
 import com.android.stubs.SettingsServer;
@@ -73,12 +72,6 @@ public class SettingsFetchTest {
         server = SettingsServer.start(8765, folder.getRoot().toPath());
     }
 
-    private static String shownAd(MainActivity activity, int stripId) {
-        FlipView strip = activity.findViewById(stripId);
-        View page = strip.getChildAt(strip.getChildCount() - 1);
-        return ((TextView) page.findViewById(R.id.tv_ad_name)).getText().toString();
-    }
-
     @Test
     public void fetchedAdsFillTheStripsThatFlipAndOpenTheShownAdsStorePage() throws Exception {
         server = SettingsServer.start(8765, STUB_DATA);
@@ -88,14 +81,14 @@ public class SettingsFetchTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_ads).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_default_ads).getVisibility());
         assertEquals("stub-banner", Utils.getPref(activity, Constant.addUnitBannerId, ""));
-        assertEquals("Sketch", shownAd(activity, R.id.flip_view1));
-        assertEquals("Blur", shownAd(activity, R.id.flip_view2));
-        assertEquals("Mirror", shownAd(activity, R.id.flip_view3));
+        assertEquals("Sketch", Home.shownAd(activity.findViewById(R.id.flip_view1)));
+        assertEquals("Blur", Home.shownAd(activity.findViewById(R.id.flip_view2)));
+        assertEquals("Mirror", Home.shownAd(activity.findViewById(R.id.flip_view3)));
 
         Home.idle(3);
         FlipView strip = activity.findViewById(R.id.flip_view1);
         assertEquals(1, strip.getCurrentPage());
-        assertEquals("Neon", shownAd(activity, R.id.flip_view1));
+        assertEquals("Neon", Home.shownAd(activity.findViewById(R.id.flip_view1)));
         strip.performClick();
         assertEquals(Uri.parse("market://details?id=com.android.neon"), shadowOf(activity).getNextStartedActivity().getData());
     }
