@@ -39,8 +39,8 @@ public class DashActivity extends LocalBaseActivity {
 
     private void saveImage() {
         try {
-            File copy = File.createTempFile("IMG_", ".jpg", Utils.CreateDir(getActivity(), false));
-            try (InputStream in = new FileInputStream(imagePath); OutputStream out = new FileOutputStream(copy)) {
+            try (InputStream in = new FileInputStream(imagePath);
+                 OutputStream out = new FileOutputStream(File.createTempFile("IMG_", ".jpg", Utils.CreateDir(getActivity(), false)))) {
                 byte[] buffer = new byte[8192];
                 for (int read; (read = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, read);

@@ -165,7 +165,7 @@ public class PhotoFlowTest {
     }
 
     @Test
-    public void twoSavesWriteCopiesAndBackHomeShowsTheRatePrompt() throws Exception {
+    public void twoSavesWriteCopiesAMissingPictureAddsNoneAndBackHomeShowsTheRatePrompt() throws Exception {
         Home.grantStorage();
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         File picture = Home.picture("beach.png");
@@ -178,6 +178,12 @@ public class PhotoFlowTest {
         File[] works = Utils.CreateDir(dash, false).listFiles();
         assertEquals(2, works.length);
         assertEquals(Files.size(picture.toPath()), Files.size(works[1].toPath()));
+        assertEquals(2, Utils.getPref(dash, "save_image_count", 0));
+
+        assertTrue(picture.delete());
+        dash.findViewById(R.id.btn_save).performClick();
+        assertEquals(dash.getString(R.string.Picture_not_exist_in_memory_card), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Utils.CreateDir(dash, false).listFiles().length);
         assertEquals(2, Utils.getPref(dash, "save_image_count", 0));
         assertFalse(dash.isFinishing());
 
