@@ -878,7 +878,7 @@ public class MainActivity extends LocalBaseActivity {
             // Resets the launch count so the next prompt needs rate_us_count more launches.
             Utils.setPref(getActivity(), "app_open_count", 0);
 
-            final Dialog materialDialog = new Dialog(Utils.GetDialogContext(getActivity()));
+            materialDialog = new Dialog(Utils.GetDialogContext(getActivity()));
             materialDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Without a window it is shown as-is, with no layout or listeners.
             if (materialDialog.getWindow() == null) {
@@ -1606,8 +1606,9 @@ public class MainActivity extends LocalBaseActivity {
                 }
             } else if (requestCode == 292) {
                 if (resultCode == RESULT_OK) {
-                    // If the picked URI gives no usable path, fileUri keeps its previous value and
-                    // Crop_Image works on that file or shows the missing-picture toast.
+                    // If the picked URI gives no usable path, fileUri stays null and Crop_Image
+                    // shows the missing-picture toast.
+                    fileUri = null;
                     if (data != null && data.getData() != null) {
                         Uri fileUriTemp = data.getData();
                         Debug.e(TAG, "tmp_fileUri : " + fileUriTemp.getPath());

@@ -105,9 +105,11 @@ public class PhotoFlowTest {
     }
 
     @Test
-    public void galleryPickWithNoUsablePathSaysThePictureDoesNotExist() {
+    public void galleryPickWithNoUsablePathSaysThePictureDoesNotExistEvenAfterAnEarlierPick() throws Exception {
         Home.grantStorage();
         MainActivity activity = Home.start();
+        File earlier = Home.picture("earlier.png");
+        assertOpensInEditor(Home.pickFromGallery(activity, Uri.fromFile(earlier)), earlier.getAbsolutePath());
         assertNull(Home.pickFromGallery(activity, Uri.parse("content://media/external/images/media/7")));
         assertEquals(activity.getString(R.string.Picture_not_exist_in_memory_card), ShadowToast.getTextOfLatestToast());
     }
