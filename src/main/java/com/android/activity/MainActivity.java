@@ -146,7 +146,7 @@ public class MainActivity extends LocalBaseActivity {
         setContentView(R.layout.activity_main);
         dialog = new Dialog(MainActivity.this);
         dialog.setContentView(R.layout.back_dialog);
-        lnbacklayout = (LinearLayout) findViewById(R.id.lnbacklayout);
+        lnbacklayout = findViewById(R.id.lnbacklayout);
         // Runs before any new temp images are created in this activity.
         Utils.DeleteTempImageArray();
         // Logs the Base64 SHA-1 digest of each signing certificate. Any failure is only printed
@@ -238,41 +238,41 @@ public class MainActivity extends LocalBaseActivity {
 
         initImageLoader();
 
-        lyStart = (LinearLayout) findViewById(R.id.lyStart);
-        lyIdeas = (LinearLayout) findViewById(R.id.lyIdeas);
-        lymywork = (LinearLayout) findViewById(R.id.lymywork);
+        lyStart = findViewById(R.id.lyStart);
+        lyIdeas = findViewById(R.id.lyIdeas);
+        lymywork = findViewById(R.id.lymywork);
 
         lyStart.setOnClickListener(mOnClickListener);
         lyIdeas.setOnClickListener(mOnClickListener);
         lymywork.setOnClickListener(mOnClickListener);
 
         try {
-            flip_view1 = (FlipView) findViewById(R.id.flip_view1);
+            flip_view1 = findViewById(R.id.flip_view1);
             flip_view1.peakNext(true);
             flip_view1.setOverFlipMode(OverFlipMode.RUBBER_BAND);
 
-            flip_view2 = (FlipView) findViewById(R.id.flip_view2);
+            flip_view2 = findViewById(R.id.flip_view2);
             flip_view2.peakNext(true);
             flip_view2.setOverFlipMode(OverFlipMode.RUBBER_BAND);
 
-            flip_view3 = (FlipView) findViewById(R.id.flip_view3);
+            flip_view3 = findViewById(R.id.flip_view3);
             flip_view3.peakNext(true);
             flip_view3.setOverFlipMode(OverFlipMode.RUBBER_BAND);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ll_default_ads = (LinearLayout) findViewById(R.id.ll_default_ads);
-        ll_ads = (LinearLayout) findViewById(R.id.ll_ads);
+        ll_default_ads = findViewById(R.id.ll_default_ads);
+        ll_ads = findViewById(R.id.ll_ads);
 
-        img_moreapps_1 = (ImageView) findViewById(R.id.img_moreapps_1);
-        img_moreapps_2 = (ImageView) findViewById(R.id.img_moreapps_2);
-        img_moreapps_3 = (ImageView) findViewById(R.id.img_moreapps_3);
+        img_moreapps_1 = findViewById(R.id.img_moreapps_1);
+        img_moreapps_2 = findViewById(R.id.img_moreapps_2);
+        img_moreapps_3 = findViewById(R.id.img_moreapps_3);
 
-        txt_moreapps_1 = (TextView) findViewById(R.id.txt_moreapps_1);
+        txt_moreapps_1 = findViewById(R.id.txt_moreapps_1);
         txt_moreapps_1.setTypeface(Utils.getNormal(getActivity()));
-        txt_moreapps_2 = (TextView) findViewById(R.id.txt_moreapps_2);
+        txt_moreapps_2 = findViewById(R.id.txt_moreapps_2);
         txt_moreapps_2.setTypeface(Utils.getNormal(getActivity()));
-        txt_moreapps_3 = (TextView) findViewById(R.id.txt_moreapps_3);
+        txt_moreapps_3 = findViewById(R.id.txt_moreapps_3);
         txt_moreapps_3.setTypeface(Utils.getNormal(getActivity()));
 
         img_moreapps_1.setOnClickListener(mOnClickMoreAppsListener);
@@ -339,7 +339,7 @@ public class MainActivity extends LocalBaseActivity {
                 }
             }
         });
-        tvpolicy = (TextView) findViewById(R.id.tvpolicy);
+        tvpolicy = findViewById(R.id.tvpolicy);
         tvpolicy.setPaintFlags(tvpolicy.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvpolicy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -400,8 +400,8 @@ public class MainActivity extends LocalBaseActivity {
         dialog.getWindow().setAttributes(lp);
 
         //for ads
-        addLayoutdialog = (LinearLayout) dialog.findViewById(R.id.adLayout);
-        ImageView iv_close_dialog = (ImageView) dialog.findViewById(R.id.iv_close_dialog);
+        addLayoutdialog = dialog.findViewById(R.id.adLayout);
+        ImageView iv_close_dialog = dialog.findViewById(R.id.iv_close_dialog);
         Debug.e(TAG, "showExitDialog: " + Utils.getPref(getActivity(), Constant.DISABLE_AD, false));
         if (!Utils.getPref(getActivity(), Constant.DISABLE_AD, false)) {
             if (Utils.isInternetConnected(getApplicationContext())) {
@@ -413,9 +413,9 @@ public class MainActivity extends LocalBaseActivity {
             addLayoutdialog.setVisibility(View.GONE);
         }
 
-        Button btnyes = (Button) dialog.findViewById(R.id.btnyes);
+        Button btnyes = dialog.findViewById(R.id.btnyes);
 
-        Button btnno = (Button) dialog.findViewById(R.id.btnno);
+        Button btnno = dialog.findViewById(R.id.btnno);
 
         int adchoice = Utils.getRandomAd(getApplicationContext());
         Debug.e(TAG, "*** getRandomAd **" + adchoice);
@@ -469,14 +469,14 @@ public class MainActivity extends LocalBaseActivity {
         dialogspinner.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         View view = getLayoutInflater().inflate(R.layout.dialog_upload_photo, null);
 
-        TextView tvTitleText = (TextView) view.findViewById(R.id.tvTitleText);
+        TextView tvTitleText = view.findViewById(R.id.tvTitleText);
         tvTitleText.setTypeface(Utils.getBold(getActivity()));
-        ImageView iv_close_dialog = (ImageView) view.findViewById(R.id.iv_close_dialog);
-        LinearLayout ll_select_from_camera = (LinearLayout) view.findViewById(R.id.ll_select_from_camera);
-        LinearLayout ll_select_from_gallery = (LinearLayout) view.findViewById(R.id.ll_select_from_gallery);
-        TextView tvcamera = (TextView) view.findViewById(R.id.tvcamera);
+        ImageView iv_close_dialog = view.findViewById(R.id.iv_close_dialog);
+        LinearLayout ll_select_from_camera = view.findViewById(R.id.ll_select_from_camera);
+        LinearLayout ll_select_from_gallery = view.findViewById(R.id.ll_select_from_gallery);
+        TextView tvcamera = view.findViewById(R.id.tvcamera);
         tvcamera.setTypeface(Utils.getNormal(getActivity()));
-        TextView tvgallery = (TextView) view.findViewById(R.id.tvgallery);
+        TextView tvgallery = view.findViewById(R.id.tvgallery);
         tvgallery.setTypeface(Utils.getNormal(getActivity()));
 
         dialogspinner.setContentView(view);
@@ -889,11 +889,11 @@ public class MainActivity extends LocalBaseActivity {
             materialDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             View view = getLayoutInflater().inflate(R.layout.dialog_rate_us, null);
 
-            ImageView img_close = (ImageView) view.findViewById(R.id.img_close);
-            LinearLayout ll_last2star = (LinearLayout) view.findViewById(R.id.ll_last2star);
-            LinearLayout ll_rate = (LinearLayout) view.findViewById(R.id.ll_rate);
-            LinearLayout ll_suggestion = (LinearLayout) view.findViewById(R.id.ll_suggestion);
-            LinearLayout ll_first3star = (LinearLayout) view.findViewById(R.id.ll_first3star);
+            ImageView img_close = view.findViewById(R.id.img_close);
+            LinearLayout ll_last2star = view.findViewById(R.id.ll_last2star);
+            LinearLayout ll_rate = view.findViewById(R.id.ll_rate);
+            LinearLayout ll_suggestion = view.findViewById(R.id.ll_suggestion);
+            LinearLayout ll_first3star = view.findViewById(R.id.ll_first3star);
 
             materialDialog.setContentView(view);
             materialDialog.show();

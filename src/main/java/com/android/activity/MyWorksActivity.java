@@ -30,7 +30,7 @@ public class MyWorksActivity extends LocalBaseActivity {
         works = works == null ? new File[0] : works;
         Arrays.sort(works);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_works);
+        RecyclerView recyclerView = findViewById(R.id.rv_works);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(new WorksAdapter());
         recyclerView.addOnItemTouchListener(new MainActivity.RecyclerItemClickListener(this, recyclerView,
