@@ -445,7 +445,7 @@ public class MainActivity extends LocalBaseActivity {
 
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     lnbacklayout.setVisibility(View.GONE);
                 }
             }
@@ -980,17 +980,16 @@ public class MainActivity extends LocalBaseActivity {
 
     /**
      * Chooses what the ad area shows: remote flip strips from the cached response, the bundled
-     * three apps, or placeholders when flag is true and nothing is cached yet. Offline always
+     * three apps, or placeholders when startup is true and nothing is cached yet. Offline always
      * gives the bundled apps.
      */
-    public void DisplayMoreAppsData(boolean flag) {
+    public void DisplayMoreAppsData(boolean startup) {
         if (Utils.isInternetConnected(getActivity())) {
             String jsonmeta = Utils.getPref(getActivity(), "updateappdata", "");
             if (!(jsonmeta.length() == 0)) {
-                String json = Utils.getPref(getActivity(), "updateappdata", "");
                 Type type = new TypeToken<ResponceData>() {
                 }.getType();
-                ResponceData responceCommon = new Gson().fromJson(json, type);
+                ResponceData responceCommon = new Gson().fromJson(jsonmeta, type);
                 // Only status 1 or 2 counts as usable data. Anything else shows the bundled apps.
                 if (responceCommon == null
                         || (responceCommon.statuscode != 1 && responceCommon.statuscode != 2)) {
@@ -1090,7 +1089,7 @@ public class MainActivity extends LocalBaseActivity {
                 ll_default_ads.setVisibility(View.VISIBLE);
                 ll_ads.setVisibility(View.GONE);
 
-                if (flag) {
+                if (startup) {
                     img_moreapps_1.setImageResource(R.drawable.app_image_default);
                     txt_moreapps_1.setText(R.string.moreapps_default);
 
