@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Date;
 
 /**
- * Start (job 1), exit (job 12) and the crash handler (job 16).
+ * Start, exit and the crash handler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

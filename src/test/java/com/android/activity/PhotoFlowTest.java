@@ -37,7 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Gallery, camera, source chooser, editor entry and my works (jobs 5 to 9).
+ * Gallery, camera, source chooser, editor entry and my works.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFlowTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Rate prompt, menu actions and privacy policy (jobs 10, 11 and 15).
+ * Rate prompt, menu actions and privacy policy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromptsTest {

@@ -41,8 +41,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 /**
- * The settings fetch against the stub settings server: ad strips, tiles, update dialog (jobs 2, 3,
- * 4, 13), and the broadcast to the editor (job 14).
+ * The settings fetch against the stub settings server: ad strips, tiles, update dialog, and the
+ * broadcast to the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFetchTest {
